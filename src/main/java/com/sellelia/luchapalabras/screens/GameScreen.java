@@ -432,7 +432,7 @@ public class GameScreen extends Screens {
 	}
 	
 	
-	// Each failed pick raises the allowed usage count, so rarely used words are preferred
+	// Only after 30000 failed picks is the allowed usage count raised, so the least-shown words come first
 	private void setNewPalabra() {
 		int numPalabras = Assets.arrPalabras.size();
 		
@@ -459,9 +459,9 @@ public class GameScreen extends Screens {
 						else {
 							obj = null;
 							
-							// intentos stays 0 here, so every rejected pick leaves the inner loop
-							// at once and the outer loop raises num by one.
-							if (intentos == 30000) continue;
+							// A rejected pick is retried until 30000 picks have failed; then the
+							// outer loop raises num by one.
+							if (++intentos < 30000) continue;
 							break;
 						}
 			} while(true);
@@ -500,7 +500,7 @@ public class GameScreen extends Screens {
 							else {
 								obj = null;
 								
-								if (intentos == 30000) continue;
+								if (++intentos < 30000) continue;
 								break;
 							}
 				} while(true);
