@@ -108,6 +108,15 @@ public class JuegoTest {
 		return juego;
 	}
 
+	Set<String> palabrasMostradas(GameScreen juego, int cuantas) {
+		Set<String> vistas = new HashSet<String>();
+		for (int i = 0; i < cuantas; i++) {
+			vistas.add(juego.lblPalabraActual.getText().toString());
+			pulsar(juego.btSiguiente);
+		}
+		return vistas;
+	}
+
 	@Test
 	public void arrancaEnElMenuConElTituloQueCae() {
 		MainMenuScreen menu = (MainMenuScreen) game.getScreen();
@@ -198,12 +207,9 @@ public class JuegoTest {
 		Set<String> deLaCategoria = new HashSet<String>();
 		for (Palabra palabra : Assets.arrPalabras)
 			if (palabra.getCategoria().equals(categoria)) deLaCategoria.add(palabra.getPalabra());
-		Set<String> vistas = new HashSet<String>();
-		for (int i = 0; i < deLaCategoria.size(); i++) {
-			vistas.add(juego.lblPalabraActual.getText().toString());
-			pulsar(juego.btSiguiente);
-		}
-		assertEquals(deLaCategoria, vistas);
+		// Every word of the category is shown once before any is shown a second time.
+		assertEquals(deLaCategoria, palabrasMostradas(juego, deLaCategoria.size()));
+		assertEquals(deLaCategoria, palabrasMostradas(juego, deLaCategoria.size()));
 
 		// One tic-toc a second up to 80 s, then one every 0.4 s.
 		avanzar(10);
@@ -212,6 +218,12 @@ public class JuegoTest {
 		clearInvocations(Assets.ticToc);
 		avanzar(9.75f);
 		verify(Assets.ticToc, atLeast(24)).play();
+	}
+
+	@Test
+	public void todasMuestraCadaPalabraAntesDeRepetir() {
+		GameScreen juego = empezar(configurar());
+		assertEquals(Assets.arrPalabras.size(), palabrasMostradas(juego, Assets.arrPalabras.size()).size());
 	}
 
 	@Test
