@@ -91,7 +91,7 @@ public class JuegoTest {
 	}
 
 	/** Plays the round to the end of its 90 s and waits for the score controls. */
-	void terminarRonda(GameScreen juego) {
+	void terminarRonda() {
 		avanzar(90 + 3.25f);
 	}
 
@@ -102,7 +102,7 @@ public class JuegoTest {
 		pulsar(config.btObAnt);
 		pulsar(config.btObAnt);
 		GameScreen juego = empezar(config);
-		terminarRonda(juego);
+		terminarRonda();
 		pulsar(juego.btmas1);
 		pulsar(juego.btSiguienteRonda);
 		return juego;
@@ -253,7 +253,7 @@ public class JuegoTest {
 		verify(alarma).stop();
 		GameScreen siguiente = (GameScreen) game.getScreen();
 		esperarCuentaAtras(siguiente);
-		terminarRonda(siguiente);
+		terminarRonda();
 		assertEquals("0", siguiente.lbrondaseq1.getText().toString());
 		assertEquals("1", siguiente.lbrondaseq2.getText().toString());
 	}
@@ -274,7 +274,7 @@ public class JuegoTest {
 		GameScreen juego = new GameScreen(game, "todas", 1, Assets.mapSounds.keySet().iterator().next(), 0, 1);
 		game.setScreen(juego);
 		esperarCuentaAtras(juego);
-		terminarRonda(juego);
+		terminarRonda();
 		pulsar(juego.btmas1);
 		pulsar(juego.btSiguienteRonda);
 		assertEquals("Uno", juego.lbganador.getText().toString());
