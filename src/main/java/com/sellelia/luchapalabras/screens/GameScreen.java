@@ -447,7 +447,7 @@ public class GameScreen extends Screens {
 				// Precondition: arrPalabras must not be empty, since nextInt(0) throws. A pick is
 				// accepted only if the word has been shown at most num times, so with num = 0 only
 				// unseen words qualify.
-				obj = Assets.arrPalabras.get((int)oRan.nextInt(numPalabras));
+				obj = Assets.arrPalabras.get(oRan.nextInt(numPalabras));
 				
 					if (obj.num <= num){
 						
@@ -484,7 +484,7 @@ public class GameScreen extends Screens {
 					// Redraws until a word of the chosen category comes up. If no word has that
 					// category, this loop never ends.
 					while(!cat.equals(categoriaActual)) {
-						obj = Assets.arrPalabras.get((int)oRan.nextInt(numPalabras));
+						obj = Assets.arrPalabras.get(oRan.nextInt(numPalabras));
 						cat = obj.getCategoria();
 					}
 					
