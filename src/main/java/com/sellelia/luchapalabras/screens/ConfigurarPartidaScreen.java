@@ -190,8 +190,7 @@ public class ConfigurarPartidaScreen extends Screens {
                     categoriaActual = Assets.arrCategorias.size - 1;
                 }
 
-                String cat = Assets.arrCategorias.get(categoriaActual);
-				lcategorias.setText(cat);
+				lcategorias.setText(Assets.arrCategorias.get(categoriaActual));
 				
 			}
 		});
@@ -216,8 +215,7 @@ public class ConfigurarPartidaScreen extends Screens {
                     categoriaActual = 0;
                 }
 
-                String cat = Assets.arrCategorias.get(categoriaActual);
-				lcategorias.setText(cat);
+				lcategorias.setText(Assets.arrCategorias.get(categoriaActual));
 			}
 		});
 		
